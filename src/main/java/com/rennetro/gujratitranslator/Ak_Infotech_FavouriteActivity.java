@@ -52,7 +52,7 @@ public class Ak_Infotech_FavouriteActivity extends Activity {
 
 		dbHelper = new Ak_Infotech_DBHelper(this);
 		// Makes sure the database file exists before getFavourite opens it through the helper.
-		dbHelper.openDataBase();
+		dbHelper.openDataBase().close();
 		array_list = dbHelper.getFavourite();
 		displayResultList();
 		btnBack.setOnClickListener(new View.OnClickListener() {

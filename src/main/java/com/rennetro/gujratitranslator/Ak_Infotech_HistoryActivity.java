@@ -53,7 +53,7 @@ public class Ak_Infotech_HistoryActivity extends Activity {
 
 		dbHelper = new Ak_Infotech_DBHelper(this);
 		// Makes sure the database file exists before getHistory opens it through the helper.
-		dbHelper.openDataBase();
+		dbHelper.openDataBase().close();
 		array_list = dbHelper.getHistory();
 		displayResultList();
 		btnBack.setOnClickListener(new View.OnClickListener() {
@@ -182,7 +182,7 @@ public class Ak_Infotech_HistoryActivity extends Activity {
 					String id = dbHelper.getIDHistory(HistoryList
 							.get(position).getName());
 					Toast.makeText(getApplicationContext(),
-							id + HistoryList.get(position).getName(), 3000)
+							id + HistoryList.get(position).getName(), Toast.LENGTH_LONG)
 							.show();
 					dbHelper.removeHistory(id);
 					// Restarting this activity reloads the list from the database instead of

@@ -41,7 +41,7 @@ public class Ak_Infotech_TranslateActivity extends Activity {
 
 		dbHelper = new Ak_Infotech_DBHelper(this);
 		// The helper creates no tables, so the database is copied out before any insert.
-		dbHelper.openDataBase();
+		dbHelper.openDataBase().close();
 
 		findViewById(R.id.btnTranslate).setOnClickListener(
 				new View.OnClickListener() {
