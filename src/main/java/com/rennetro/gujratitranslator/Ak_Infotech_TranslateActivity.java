@@ -106,8 +106,9 @@ public class Ak_Infotech_TranslateActivity extends Activity {
 					+ URLEncoder.encode(Ak_Infotech_ApiKeys.YANDEX_API_KEY, "UTF-8")
 					+ "&lang=en-gu&text=" + URLEncoder.encode(text, "UTF-8"));
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-			String reply = new Scanner(connection.getInputStream(), "UTF-8")
-					.useDelimiter("\\A").next();
+			Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8");
+			String reply = scanner.useDelimiter("\\A").next();
+			scanner.close();
 			final String output = new JSONObject(reply).getJSONArray("text")
 					.getString(0);
 			runOnUiThread(new Runnable() {
