@@ -44,12 +44,12 @@ public class Ak_Infotech_HistoryActivity extends Activity {
 		AdRequest adEntryRequest = new AdRequest.Builder().build();
 		entryInterstitialAd.loadAd(adEntryRequest);
 
-		AdView banAdView = (AdView) findViewById(R.id.adView);
+		AdView banAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		banAdView.loadAd(adRequest);
 
-		lv1 = (ListView) findViewById(R.id.lvData);
-		btnBack = (ImageView) findViewById(R.id.btnBack);
+		lv1 = findViewById(R.id.lvData);
+		btnBack = findViewById(R.id.btnBack);
 
 		dbHelper = new Ak_Infotech_DBHelper(this);
 		// Makes sure the database file exists before getHistory opens it through the helper.
@@ -140,11 +140,10 @@ public class Ak_Infotech_HistoryActivity extends Activity {
 
 				view = inflater.inflate(R.layout.ak_infotech_listhistory,
 						parent, false);
-				holder.rl = (RelativeLayout) view.findViewById(R.id.rl);
-				holder.textItem = (TextView) view.findViewById(R.id.txtitem);
-				holder.imgShare = (ImageView) view.findViewById(R.id.imgShare);
-				holder.imgDelete = (ImageView) view
-						.findViewById(R.id.imgDelete);
+				holder.rl = view.findViewById(R.id.rl);
+				holder.textItem = view.findViewById(R.id.txtitem);
+				holder.imgShare = view.findViewById(R.id.imgShare);
+				holder.imgDelete = view.findViewById(R.id.imgDelete);
 
 				view.setTag(holder);
 			} else {

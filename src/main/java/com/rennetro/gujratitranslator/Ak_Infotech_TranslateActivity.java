@@ -36,8 +36,8 @@ public class Ak_Infotech_TranslateActivity extends Activity {
 		super.onCreate(saveInstanceState);
 		setContentView(R.layout.ak_infotech_activity_translate);
 
-		edtText = (EditText) findViewById(R.id.edtText);
-		MyOutputText = (TextView) findViewById(R.id.txtOutput);
+		edtText = findViewById(R.id.edtText);
+		MyOutputText = findViewById(R.id.txtOutput);
 
 		dbHelper = new Ak_Infotech_DBHelper(this);
 		// The helper creates no tables, so the database is copied out before any insert.
