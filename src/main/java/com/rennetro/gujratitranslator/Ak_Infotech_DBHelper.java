@@ -48,7 +48,7 @@ public class Ak_Infotech_DBHelper extends SQLiteOpenHelper {
 		super(context, DATABASE_NAME, null, version);
 		// The context is static, so the most recently constructed helper decides which context the
 		// asset copy and the path lookup use.
-		this.currentContext = context;
+		currentContext = context;
 	}
 
 	@Override
@@ -111,8 +111,7 @@ public class Ak_Infotech_DBHelper extends SQLiteOpenHelper {
 		try {
 
 			c = DB.rawQuery("SELECT id FROM History WHERE FNAME=?",
-					new String[] { new StringBuilder(String.valueOf(name))
-							.toString() });
+					new String[] { name });
 
 			if (c.getCount() > 0) {
 				c.moveToFirst();
@@ -130,8 +129,7 @@ public class Ak_Infotech_DBHelper extends SQLiteOpenHelper {
 		try {
 
 			c = DB.rawQuery("SELECT id FROM Favourite WHERE LNAME=?",
-					new String[] { new StringBuilder(String.valueOf(name))
-							.toString() });
+					new String[] { name });
 
 			if (c.getCount() > 0) {
 				c.moveToFirst();
@@ -229,7 +227,7 @@ public class Ak_Infotech_DBHelper extends SQLiteOpenHelper {
 				CopyDataBaseFromAsset();
 				System.out.println("Copying sucess from Assets folder");
 				Toast.makeText(currentContext,
-						"Copying sucess from Assets folder", 2000).show();
+						"Copying sucess from Assets folder", Toast.LENGTH_SHORT).show();
 			} catch (IOException e) {
 				// The IOException is rethrown unchecked so callers need no try block; a failed
 				// copy stops the calling activity.
