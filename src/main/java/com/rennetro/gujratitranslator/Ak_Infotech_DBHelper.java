@@ -41,7 +41,7 @@ public class Ak_Infotech_DBHelper extends SQLiteOpenHelper {
 			+ " text not null" + ");";
 
 	public static SQLiteDatabase DB;
-	Ak_Infotech_History cat;
+	Ak_Infotech_History hist;
 	Ak_Infotech_Favourite fav;
 
 	public Ak_Infotech_DBHelper(Context context) {
@@ -84,21 +84,21 @@ public class Ak_Infotech_DBHelper extends SQLiteOpenHelper {
 
 	public ArrayList<Ak_Infotech_History> getHistory() {
 		DB = this.getReadableDatabase();
-		ArrayList<Ak_Infotech_History> CategoryList = new ArrayList<Ak_Infotech_History>();
+		ArrayList<Ak_Infotech_History> HistList = new ArrayList<Ak_Infotech_History>();
 		String selectQuery = "SELECT * FROM " + tableName;
 		Cursor cursor = DB.rawQuery(selectQuery, null);
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 
-				cat = new Ak_Infotech_History();
+				hist = new Ak_Infotech_History();
 				// Column 1 is FNAME because the table is (id, FNAME); the id column is not read
 				// into the item.
-				cat.setName(cursor.getString(1));
-				CategoryList.add(cat);
+				hist.setName(cursor.getString(1));
+				HistList.add(hist);
 			}
 		}
 		cursor.close();
-		return CategoryList;
+		return HistList;
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class Ak_Infotech_DBHelper extends SQLiteOpenHelper {
 	 */
 	public String getIDHistory(String name) {
 		Cursor c = null;
-		String empName = "";
+		String id = "";
 		try {
 
 			c = DB.rawQuery("SELECT id FROM History WHERE FNAME=?",
@@ -115,17 +115,17 @@ public class Ak_Infotech_DBHelper extends SQLiteOpenHelper {
 
 			if (c.getCount() > 0) {
 				c.moveToFirst();
-				empName = c.getString(c.getColumnIndex("id"));
+				id = c.getString(c.getColumnIndex("id"));
 			}
 		} finally {
 			c.close();
 		}
-		return empName;
+		return id;
 	}
 
 	public String getIDFavourite(String name) {
 		Cursor c = null;
-		String empName = "";
+		String id = "";
 		try {
 
 			c = DB.rawQuery("SELECT id FROM Favourite WHERE LNAME=?",
@@ -133,12 +133,12 @@ public class Ak_Infotech_DBHelper extends SQLiteOpenHelper {
 
 			if (c.getCount() > 0) {
 				c.moveToFirst();
-				empName = c.getString(c.getColumnIndex("id"));
+				id = c.getString(c.getColumnIndex("id"));
 			}
 		} finally {
 			c.close();
 		}
-		return empName;
+		return id;
 	}
 
 	public ArrayList<Ak_Infotech_Favourite> getFavourite() {

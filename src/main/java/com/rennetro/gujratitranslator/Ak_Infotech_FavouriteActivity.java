@@ -58,7 +58,7 @@ public class Ak_Infotech_FavouriteActivity extends Activity {
 		btnBack.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The activity finishes first, so any interstitial appears over the screen
 				// underneath.
 				finish();
@@ -72,12 +72,12 @@ public class Ak_Infotech_FavouriteActivity extends Activity {
 
 	private void displayResultList() {
 
-		Adapter = new FavouriteAdapter(this, getCategorylist());
+		Adapter = new FavouriteAdapter(this, getFavouriteList());
 		lv1.setAdapter(Adapter);
 
 	}
 
-	private ArrayList<Ak_Infotech_Favourite> getCategorylist() {
+	private ArrayList<Ak_Infotech_Favourite> getFavouriteList() {
 		Favourite_arr = new ArrayList<Ak_Infotech_Favourite>();
 
 		for (int pos = 0; pos < array_list.size(); pos++) {

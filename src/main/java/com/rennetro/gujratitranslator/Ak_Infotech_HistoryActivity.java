@@ -28,8 +28,8 @@ public class Ak_Infotech_HistoryActivity extends Activity {
 	private HistoryAdapter Adapter;
 	ImageView btnBack;
 	ListView lv1;
-	Ak_Infotech_History CName;
-	ArrayList<Ak_Infotech_History> Category_get_C_arr, array_list;
+	Ak_Infotech_History Hist;
+	ArrayList<Ak_Infotech_History> History_arr, array_list;
 	public ArrayList<Ak_Infotech_History> str = new ArrayList<Ak_Infotech_History>();
 	Ak_Infotech_DBHelper dbHelper;
 	InterstitialAd entryInterstitialAd;
@@ -58,7 +58,7 @@ public class Ak_Infotech_HistoryActivity extends Activity {
 		displayResultList();
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The activity finishes first, so any interstitial appears over the screen
 				// underneath.
 				finish();
@@ -72,21 +72,21 @@ public class Ak_Infotech_HistoryActivity extends Activity {
 
 	private void displayResultList() {
 
-		Adapter = new HistoryAdapter(this, getCategorylist());
+		Adapter = new HistoryAdapter(this, getHistoryList());
 		lv1.setAdapter(Adapter);
 
 	}
 
-	private ArrayList<Ak_Infotech_History> getCategorylist() {
-		Category_get_C_arr = new ArrayList<Ak_Infotech_History>();
+	private ArrayList<Ak_Infotech_History> getHistoryList() {
+		History_arr = new ArrayList<Ak_Infotech_History>();
 
 		for (int pos = 0; pos < array_list.size(); pos++) {
 
-			CName = new Ak_Infotech_History(array_list.get(pos).getId(),
+			Hist = new Ak_Infotech_History(array_list.get(pos).getId(),
 					array_list.get(pos).getName());
-			Category_get_C_arr.add(CName);
+			History_arr.add(Hist);
 		}
-		return Category_get_C_arr;
+		return History_arr;
 	}
 
 	public class HistoryAdapter extends BaseAdapter {
