@@ -85,7 +85,7 @@ public class Ak_Infotech_ListActivitiesTest {
 	}
 
 	private List<String> shown(Activity activity) {
-		ListView list = (ListView) activity.findViewById(listId);
+		ListView list = activity.findViewById(listId);
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			names.add(((TextView) list.getChildAt(i).findViewById(R.id.txtitem))
